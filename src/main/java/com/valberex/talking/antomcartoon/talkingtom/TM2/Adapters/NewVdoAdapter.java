@@ -1,0 +1,160 @@
+package com.valberex.talking.antomcartoon.talkingtom.TM2.Adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Activity.Activity_VideoPlayer;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Models.NewVdoData;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.R;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists NewVdoData items. Positions 4, 8, 12 … render a native ad instead of the item at that
+ * index.
+ */
+public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private static final int POST_TYPE = 0;
+    private static final int AD_TYPE = 1;
+    /**
+     * Every 4th position except 0 is an ad slot. getItemCount counts only data items, so an ad
+     * slot takes the place of the data item at that index.
+     */
+    private static final int AD_DISPLAY_FREQUENCY = 4;
+    Context context;
+    NativeAdsManager nativeAdsManager;
+    List<NativeAd> mAdItem;
+    ArrayList<NewVdoData> NewVdoData = new ArrayList<>();
+
+    public NewVdoAdapter(Context context, ArrayList<NewVdoData> arraylist, NativeAdsManager nativeAdsManager) {
+        this.context = context;
+        // The caller's list is kept as given; changes to it appear after a notify call.
+        this.NewVdoData = arraylist;
+        this.nativeAdsManager = nativeAdsManager;
+        mAdItem = new ArrayList<>();
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // onBindViewHolder casts by the same getItemViewType, so the holder class and the view
+        // type must stay paired.
+        if (viewType == AD_TYPE) {
+            NativeAdLayout nativeAdLayout = (NativeAdLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_unit, parent, false);
+            return new UnifiedFbHolder(nativeAdLayout);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+            return new MyOnwViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        switch (getItemViewType(position)) {
+            case POST_TYPE:
+                MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
+                String images = NewVdoData.get(position).getImage();
+                String titles = NewVdoData.get(position).getTitle();
+                Glide.with(context).load(images).error(R.mipmap.imag1).into(myOnwViewHolder.imageViewThumb);
+                myOnwViewHolder.textViewTitle.setText(titles);
+
+                // The listener captures the position from bind time. Taps open
+                // Activity_VideoPlayer with that item's "img" and "title".
+                myOnwViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(context, Activity_VideoPlayer.class);
+                        intent.putExtra("img",NewVdoData.get(position).getImage());
+                        intent.putExtra("title", NewVdoData.get(position).getTitle());
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+            case AD_TYPE:
+            default:
+
+                NativeAd nativeAd;
+                // Ads are cached by position / 4, so position 4 uses index 0, 8 uses 1 and 12 uses
+                // 2. A row that rebinds after scrolling keeps its ad.
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY) {
+                    nativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                } else {
+                    // nextNativeAd can return null. An invalidated ad is still rendered this time
+                    // but is not cached.
+                    nativeAd = nativeAdsManager.nextNativeAd();
+                    if (nativeAd != null) {
+                        if (!nativeAd.isAdInvalidated()) {
+                            mAdItem.add(nativeAd);
+                        }
+                    }
+                }
+
+                UnifiedFbHolder unifiedFbHolder = (UnifiedFbHolder) holder;
+                // A recycled holder may still hold an AdOptionsView from an earlier ad. Clearing
+                // first avoids stacking a second one.
+                unifiedFbHolder.adChoicesContainer.removeAllViews();
+                if (nativeAd != null) {
+                    unifiedFbHolder.layoutAll.setVisibility(View.VISIBLE);
+                    unifiedFbHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
+                    unifiedFbHolder.tvAdBody.setText(nativeAd.getAdBodyText());
+                    unifiedFbHolder.tvAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    unifiedFbHolder.tvAdSponsoredLabel.setText("Sponsored");
+                    unifiedFbHolder.btnCallToAction.setText(nativeAd.getAdCallToAction());
+                    unifiedFbHolder.btnCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, unifiedFbHolder.nativeAdLayout);
+                    unifiedFbHolder.adChoicesContainer.addView(adOptionsView, 0);
+                    // Only the icon, media and call-to-action button are registered as clickable.
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(unifiedFbHolder.ivAdIcon);
+                    clickableViews.add(unifiedFbHolder.mvAdMedia);
+                    clickableViews.add(unifiedFbHolder.btnCallToAction);
+                    nativeAd.registerViewForInteraction(
+                            unifiedFbHolder.nativeAdLayout,
+                            unifiedFbHolder.mvAdMedia,
+                            unifiedFbHolder.ivAdIcon,
+                            clickableViews);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return NewVdoData.size();
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // For 10 items, positions 4 and 8 are ads. Position 0 is always a post.
+        return (position % AD_DISPLAY_FREQUENCY == 0 && position != 0 ? AD_TYPE : POST_TYPE);
+    }
+
+    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+        TextView textViewTitle;
+        ImageView imageViewThumb;
+
+        public MyOnwViewHolder(View itemView) {
+            super(itemView);
+            textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
+            imageViewThumb =  itemView.findViewById(R.id.ivThumb);
+
+        }
+    }
+
+
+}

@@ -1,0 +1,163 @@
+package com.valberex.talking.antomcartoon.talkingtom.TM2.Adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Activity.Activity_VideoPlayer;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Models.SuperHeroData;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.R;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows data rows and, at every fourth position after the first, a native ad row in place of the
+ * data item at that index.
+ */
+public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    Context context;
+    ArrayList<SuperHeroData> SuperHeroData = new ArrayList<>();
+    NativeAdsManager nativeAdsManager;
+    /**
+     * Ads fetched so far, in fetch order; only non-null ads that were not invalidated are added.
+     */
+    List<NativeAd> mAdItem;
+
+    /**
+     * Rows 4, 8, 12 and so on become ads; row 0 never does.
+     */
+    private static final int AD_DISPLAY_FREQUENCY=4;
+
+    private static final int POST_TYPE=0;
+    private static final int AD_TYPE=1;
+
+
+    public SuperHeroAdapter(Context context, ArrayList<SuperHeroData> superHeroData, NativeAdsManager nativeAdsManager) {
+        this.context = context;
+        // The caller's list is kept by reference, so getItemCount follows its current size.
+        SuperHeroData = superHeroData;
+        this.nativeAdsManager = nativeAdsManager;
+        mAdItem = new ArrayList<>();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        if (viewType == AD_TYPE) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.native_ad_unit, parent, false);
+            // The root of native_ad_unit must be a NativeAdLayout, or this cast throws.
+            return new UnifiedFbHolder((NativeAdLayout)v);
+        } else {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+            return new MyOnwViewHolder(v);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
+            case POST_TYPE:
+                final MyOnwViewHolder movieItemHolder = (MyOnwViewHolder) holder;
+                String img = SuperHeroData.get(position).getImage();
+                String title = SuperHeroData.get(position).getTitle();
+
+                Glide.with(context).load(img).error(R.mipmap.imag1).into(movieItemHolder.imageViewThumb);
+                movieItemHolder.textViewTitle.setText(title);
+
+                movieItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent=new Intent(context, Activity_VideoPlayer.class);
+                        // Reads the list again at click time with the position bound here.
+                        intent.putExtra("img",SuperHeroData.get(position).getImage());
+                        intent.putExtra("title",SuperHeroData.get(position).getTitle());
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+            case AD_TYPE:
+                NativeAd nativeAd;
+                int n = mAdItem.size();
+                // Ad slot for this row, e.g. position 8 gives 8 / 4 = 2.
+                int m = position/AD_DISPLAY_FREQUENCY;
+                // A held ad is reused only when more than m ads are cached; otherwise a new one is
+                // fetched and appended.
+                if(n>m){
+                    nativeAd = mAdItem.get(m);
+                }else{
+                    nativeAd = nativeAdsManager.nextNativeAd();
+                    if(nativeAd != null && !nativeAd.isAdInvalidated()){
+                        mAdItem.add(nativeAd);
+                    }
+                }
+                final UnifiedFbHolder nativeHolder = (UnifiedFbHolder) holder;
+                // Removes the options view from an earlier bind of this recycled holder, so only
+                // one is shown.
+                nativeHolder.adChoicesContainer.removeAllViews();
+
+                // Without an ad, nothing in the row is written apart from the cleared options
+                // container.
+                if (nativeAd != null) {
+
+                    nativeHolder.layoutAll.setVisibility(View.VISIBLE);
+                    nativeHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeHolder.tvAdBody.setText(nativeAd.getAdBodyText());
+                    nativeHolder.tvAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeHolder.tvAdSponsoredLabel.setText("Sponsored");
+                    nativeHolder.btnCallToAction.setText(nativeAd.getAdCallToAction());
+                    nativeHolder.btnCallToAction.setVisibility(
+                            nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+
+                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeHolder.nativeAdLayout);
+                    nativeHolder.adChoicesContainer.addView(adOptionsView, 0);
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeHolder.ivAdIcon);
+                    clickableViews.add(nativeHolder.mvAdMedia);
+                    clickableViews.add(nativeHolder.btnCallToAction);
+
+                    nativeAd.registerViewForInteraction(
+                            nativeHolder.nativeAdLayout, nativeHolder.mvAdMedia, nativeHolder.ivAdIcon, clickableViews);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (position % AD_DISPLAY_FREQUENCY == 0 && position !=0) ? AD_TYPE : POST_TYPE;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts data items only; ad rows replace items rather than adding to the count.
+        return SuperHeroData.size();
+    }
+
+    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+        TextView textViewTitle;
+        ImageView imageViewThumb;
+
+        public MyOnwViewHolder(@NonNull View itemView) {
+            super(itemView);
+            textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
+            imageViewThumb = itemView.findViewById(R.id.ivThumb);
+        }
+    }
+
+}

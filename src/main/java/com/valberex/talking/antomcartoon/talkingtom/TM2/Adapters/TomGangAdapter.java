@@ -1,0 +1,158 @@
+package com.valberex.talking.antomcartoon.talkingtom.TM2.Adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Activity.Activity_VideoPlayer;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Models.TomGangData;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.R;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists TomGangData rows, with a native ad row replacing the data item at every fourth position
+ * after the first.
+ */
+public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    Context context;
+    ArrayList<TomGangData> TomGangData = new ArrayList<>();
+    NativeAdsManager nativeAdsManager;
+    /**
+     * Ads fetched so far, in fetch order; null or invalidated ads are never added.
+     */
+    List<NativeAd> mAdItem;
+
+    /**
+     * Positions 4, 8, 12 and so on are ad rows; position 0 never is.
+     */
+    private static final int AD_DISPLAY_FREQUENCY=4;
+
+    private static final int POST_TYPE=0;
+    private static final int AD_TYPE=1;
+
+    public TomGangAdapter(Context context, ArrayList<TomGangData> TomGangData, NativeAdsManager nativeAdsManager) {
+        this.context = context;
+        // Keeps the caller's list itself rather than a copy, so its size drives getItemCount.
+        this.TomGangData = TomGangData;
+        this.nativeAdsManager = nativeAdsManager;
+        mAdItem = new ArrayList<>();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == AD_TYPE) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.native_ad_unit, parent, false);
+            // native_ad_unit must have a NativeAdLayout root, or this cast fails.
+            return new UnifiedFbHolder((NativeAdLayout)v);
+        } else {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+            return new MyOnwViewHolder(v);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        switch (getItemViewType(position)) {
+            case POST_TYPE:
+                final MyOnwViewHolder movieItemHolder = (MyOnwViewHolder) holder;
+                String img = TomGangData.get(position).getImage();
+                String title = TomGangData.get(position).getTitle();
+
+                Glide.with(context).load(img).error(R.mipmap.imag1).into(movieItemHolder.imageViewThumb);
+                movieItemHolder.textViewTitle.setText(title);
+
+                movieItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent=new Intent(context, Activity_VideoPlayer.class);
+                        // Looks the item up again when clicked, using the position captured at
+                        // bind.
+                        intent.putExtra("img",TomGangData.get(position).getImage());
+                        intent.putExtra("title",TomGangData.get(position).getTitle());
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+            case AD_TYPE:
+                NativeAd nativeAd;
+                int n = mAdItem.size();
+                // Ad slot for this row, e.g. position 12 gives 12 / 4 = 3.
+                int m = position/ AD_DISPLAY_FREQUENCY;
+                // Reuses a cached ad only when more than m are held; otherwise fetches one and
+                // caches it if usable.
+                if(n>m){
+                    nativeAd = mAdItem.get(m);
+                }else{
+                    nativeAd = nativeAdsManager.nextNativeAd();
+                    if(nativeAd != null && !nativeAd.isAdInvalidated()){
+                        mAdItem.add(nativeAd);
+                    }
+                }
+                final UnifiedFbHolder nativeHolder = (UnifiedFbHolder) holder;
+                // A recycled holder may still hold a previous options view; clearing it keeps just
+                // one.
+                nativeHolder.adChoicesContainer.removeAllViews();
+
+                // When no ad is available, only the options container is touched.
+                if (nativeAd != null) {
+
+                    nativeHolder.layoutAll.setVisibility(View.VISIBLE);
+                    nativeHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeHolder.tvAdBody.setText(nativeAd.getAdBodyText());
+                    nativeHolder.tvAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeHolder.tvAdSponsoredLabel.setText("Sponsored");
+                    nativeHolder.btnCallToAction.setText(nativeAd.getAdCallToAction());
+                    nativeHolder.btnCallToAction.setVisibility(
+                            nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+
+                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeHolder.nativeAdLayout);
+                    nativeHolder.adChoicesContainer.addView(adOptionsView, 0);
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeHolder.ivAdIcon);
+                    clickableViews.add(nativeHolder.mvAdMedia);
+                    clickableViews.add(nativeHolder.btnCallToAction);
+                    nativeAd.registerViewForInteraction(nativeHolder.nativeAdLayout, nativeHolder.mvAdMedia, nativeHolder.ivAdIcon, clickableViews);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (position % AD_DISPLAY_FREQUENCY == 0 && position !=0) ? AD_TYPE : POST_TYPE;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Only data items are counted; an ad row takes the place of an item.
+        return TomGangData.size();
+    }
+
+    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+        TextView textViewTitle;
+        ImageView imageViewThumb;
+
+        public MyOnwViewHolder(@NonNull View itemView) {
+            super(itemView);
+            textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
+            imageViewThumb = itemView.findViewById(R.id.ivThumb);
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.valberex.talking.antomcartoon.talkingtom.TM2.Adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Activity.Activity_VideoPlayer;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.Models.TomRaceData;
+import com.valberex.talking.antomcartoon.talkingtom.TM2.R;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdsManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists TomRaceData rows; every fourth position after the first shows a native ad instead of its
+ * data item.
+ */
+public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    Context context;
+    ArrayList<TomRaceData> TomRaceData = new ArrayList<>();
+    NativeAdsManager nativeAdsManager;
+    /**
+     * Ads fetched so far, in fetch order; only non-null, non-invalidated ads are kept.
+     */
+    List<NativeAd> mAdItem;
+
+    /**
+     * Ad rows fall on positions 4, 8, 12 and so on, never on position 0.
+     */
+    private static final int AD_DISPLAY_FREQUENCY=4;
+
+    private static final int POST_TYPE=0;
+    private static final int AD_TYPE=1;
+
+
+    public TomRaceAdapter(Context context, ArrayList<TomRaceData> tomRaceData, NativeAdsManager nativeAdsManager) {
+        this.context = context;
+        // The caller's list is stored by reference, so later changes to it affect getItemCount.
+        this.TomRaceData = tomRaceData;
+        this.nativeAdsManager = nativeAdsManager;
+        mAdItem = new ArrayList<>();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        if (viewType == AD_TYPE) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.native_ad_unit, parent, false);
+            // Requires native_ad_unit to have a NativeAdLayout root; any other root makes this
+            // cast throw.
+            return new UnifiedFbHolder((NativeAdLayout)v);
+        } else {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+            return new TomRaceAdapter.MyOnwViewHolder(v);
+        }
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
+            case POST_TYPE:
+                final TomRaceAdapter.MyOnwViewHolder movieItemHolder = (TomRaceAdapter.MyOnwViewHolder) holder;
+                String img = TomRaceData.get(position).getImage();
+                String title = TomRaceData.get(position).getTitle();
+
+                Glide.with(context).load(img).error(R.mipmap.imag1).into(movieItemHolder.imageViewThumb);
+                movieItemHolder.textViewTitle.setText(title);
+
+                movieItemHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent=new Intent(context, Activity_VideoPlayer.class);
+                        // The item is read again on click with the position bound here.
+                        intent.putExtra("img", TomRaceData.get(position).getImage());
+                        intent.putExtra("title", TomRaceData.get(position).getTitle());
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+            case AD_TYPE:
+                NativeAd nativeAd;
+                int n = mAdItem.size();
+                // Ad slot for this row, e.g. position 4 gives 4 / 4 = 1.
+                int m = position/AD_DISPLAY_FREQUENCY;
+                // A cached ad is used only when more than m are held; otherwise a new one is
+                // fetched and appended if valid.
+                if(n>m){
+                    nativeAd = mAdItem.get(m);
+                }else{
+                    nativeAd = nativeAdsManager.nextNativeAd();
+                    if(nativeAd != null && !nativeAd.isAdInvalidated()){
+                        mAdItem.add(nativeAd);
+                    }
+                }
+                final UnifiedFbHolder nativeHolder = (UnifiedFbHolder) holder;
+                // Drops any options view from a previous bind, since holders are recycled.
+                nativeHolder.adChoicesContainer.removeAllViews();
+
+                // With no ad available, the row content is left unwritten and only the options
+                // container is cleared.
+                if (nativeAd != null) {
+
+                    nativeHolder.layoutAll.setVisibility(View.VISIBLE);
+                    nativeHolder.tvAdTitle.setText(nativeAd.getAdvertiserName());
+                    nativeHolder.tvAdBody.setText(nativeAd.getAdBodyText());
+                    nativeHolder.tvAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeHolder.tvAdSponsoredLabel.setText("Sponsored");
+                    nativeHolder.btnCallToAction.setText(nativeAd.getAdCallToAction());
+                    nativeHolder.btnCallToAction.setVisibility(
+                            nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+
+                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeHolder.nativeAdLayout);
+                    nativeHolder.adChoicesContainer.addView(adOptionsView, 0);
+                    List<View> clickableViews = new ArrayList<>();
+                    clickableViews.add(nativeHolder.ivAdIcon);
+                    clickableViews.add(nativeHolder.mvAdMedia);
+                    clickableViews.add(nativeHolder.btnCallToAction);
+
+                    nativeAd.registerViewForInteraction(
+                            nativeHolder.nativeAdLayout, nativeHolder.mvAdMedia, nativeHolder.ivAdIcon, clickableViews);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return (position % AD_DISPLAY_FREQUENCY == 0 && position !=0) ? AD_TYPE : POST_TYPE;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Counts data items only; ad rows stand in for items, not extra rows.
+        return TomRaceData.size();
+    }
+
+    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+        TextView textViewTitle;
+        ImageView imageViewThumb;
+
+        public MyOnwViewHolder(@NonNull View itemView) {
+            super(itemView);
+            textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
+            imageViewThumb = itemView.findViewById(R.id.ivThumb);
+        }
+    }
+}
