@@ -88,10 +88,10 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             default:
 
                 NativeAd nativeAd;
-                // Ads are cached by position / 4, so position 4 uses index 0, 8 uses 1 and 12 uses
-                // 2. A row that rebinds after scrolling keeps its ad.
-                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY) {
-                    nativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                // Ads are cached by position / 4 - 1, so position 4 uses index 0, 8 uses 1 and 12
+                // uses 2. A row that rebinds after scrolling keeps its ad.
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY - 1) {
+                    nativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     // nextNativeAd can return null. An invalidated ad is still rendered this time
                     // but is not cached.

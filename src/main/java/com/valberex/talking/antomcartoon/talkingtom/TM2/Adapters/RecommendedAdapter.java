@@ -72,10 +72,10 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             default:
 
                 NativeAd nativeAd;
-                // Ads are cached by position / 4, so position 4 uses index 0 and 8 uses 1.
+                // Ads are cached by position / 4 - 1, so position 4 uses index 0 and 8 uses 1.
                 // Rebinding a row reuses its ad.
-                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY) {
-                    nativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY);
+                if (mAdItem.size() > position / AD_DISPLAY_FREQUENCY - 1) {
+                    nativeAd = mAdItem.get(position / AD_DISPLAY_FREQUENCY - 1);
                 } else {
                     // nextNativeAd can return null. An invalidated ad is rendered but left out of
                     // the cache.

@@ -93,8 +93,8 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case AD_TYPE:
                 NativeAd nativeAd;
                 int n = mAdItem.size();
-                // Ad slot for this row, e.g. position 8 gives 8 / 4 = 2.
-                int m = position/AD_DISPLAY_FREQUENCY;
+                // Ad slot for this row, e.g. position 8 gives 8 / 4 - 1 = 1.
+                int m = position/AD_DISPLAY_FREQUENCY - 1;
                 // A held ad is reused only when more than m ads are cached; otherwise a new one is
                 // fetched and appended.
                 if(n>m){

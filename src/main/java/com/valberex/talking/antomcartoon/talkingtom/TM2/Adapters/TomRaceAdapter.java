@@ -95,8 +95,8 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case AD_TYPE:
                 NativeAd nativeAd;
                 int n = mAdItem.size();
-                // Ad slot for this row, e.g. position 4 gives 4 / 4 = 1.
-                int m = position/AD_DISPLAY_FREQUENCY;
+                // Ad slot for this row, e.g. position 4 gives 4 / 4 - 1 = 0.
+                int m = position/AD_DISPLAY_FREQUENCY - 1;
                 // A cached ad is used only when more than m are held; otherwise a new one is
                 // fetched and appended if valid.
                 if(n>m){
