@@ -11,6 +11,7 @@ import android.os.Looper;
 public class InterstitialAd implements Ad {
 
     private InterstitialAdListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -21,7 +22,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = config.listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onAdLoaded(InterstitialAd.this);
@@ -32,6 +33,11 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         listener.onInterstitialDisplayed(this);
         return true;
+    }
+
+    /** Drops a load that has not answered yet. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public static class InterstitialLoadAdConfig {

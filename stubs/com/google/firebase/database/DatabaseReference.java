@@ -6,6 +6,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONObject;
 
@@ -18,6 +19,7 @@ import java.util.Arrays;
 public class DatabaseReference {
 
     private final String[] path;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     DatabaseReference(String[] path) {
         this.path = path;
@@ -30,7 +32,7 @@ public class DatabaseReference {
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 DataSnapshot snapshot;
@@ -47,12 +49,17 @@ public class DatabaseReference {
                 }
                 listener.onDataChange(snapshot);
             }
-        });
+        }, listener, SystemClock.uptimeMillis());
     }
 
     /** Delivers the value as it is now; the file is not watched for later changes. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         addListenerForSingleValueEvent(listener);
         return listener;
+    }
+
+    /** Drops the listener's answer if it has not been delivered through this reference yet. */
+    public void removeEventListener(ValueEventListener listener) {
+        handler.removeCallbacksAndMessages(listener);
     }
 }

@@ -45,6 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -168,14 +169,15 @@ public class AppTest {
 
             assertEquals(card[1], ((TextView) home.findViewById(R.id.titleTxt)).getText().toString());
             RecyclerView list = home.findViewById(R.id.recyclerView);
-            assertEquals(9, list.getAdapter().getItemCount());
+            assertEquals(11, list.getAdapter().getItemCount());
             assertEquals(card[2] + " 1", title(list, 0));
-            assertEquals(card[2] + " 2", title(list, 1));
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals(card[2] + " 9", title(list, 10));
+            assertEquals(card[2] + " 5", title(list, 5));
+            list.findViewHolderForAdapterPosition(5).itemView.performClick();
             Intent player = shadowOf(home).getNextStartedActivity();
             assertEquals(Activity_VideoPlayer.class.getName(), player.getComponent().getClassName());
-            assertEquals(card[2] + "2.mp4", player.getStringExtra("img"));
-            assertEquals(card[2] + " 2", player.getStringExtra("title"));
+            assertEquals(card[2] + "5.mp4", player.getStringExtra("img"));
+            assertEquals(card[2] + " 5", player.getStringExtra("title"));
             assertAdRowKeepsItsAd(list);
 
             home.findViewById(R.id.backButton).performClick();
@@ -201,14 +203,14 @@ public class AppTest {
         assertEquals("HomeData 1", title.getText().toString());
 
         RecyclerView list = player.findViewById(R.id.recommendedList);
-        assertEquals(9, list.getAdapter().getItemCount());
+        assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("RecommendedData 1", title(list, 0));
         assertAdRowKeepsItsAd(list);
 
-        title(list, 2);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("RecommendedData3.mp4", shadowOf(video).getVideoURIString());
-        assertEquals("RecommendedData 3", title.getText().toString());
+        title(list, 5);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals("RecommendedData5.mp4", shadowOf(video).getVideoURIString());
+        assertEquals("RecommendedData 5", title.getText().toString());
     }
 
     @Test
@@ -228,8 +230,13 @@ public class AppTest {
         check.findViewById(R.id.playButton).performClick();
         intent = shadowOf(check).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-        assertEquals(link, shadowOf((WebView) play.findViewById(R.id.webView)).getLastLoadedUrl());
+        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        assertEquals(link, shadowOf((WebView) play.get().findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // Leaving the game cancels its interstitial timers.
+        play.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

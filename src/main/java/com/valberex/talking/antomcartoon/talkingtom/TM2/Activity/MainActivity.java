@@ -33,6 +33,8 @@ public class MainActivity extends AppCompatActivity
     private long backPressedTime;
     LinearLayout SplashLayout,Loading;
     private DatabaseReference myreff;
+    private ValueEventListener switchListener;
+    private int listsLoaded;
     private static int SPLASH_TIME_OUT = 1000;
     MyApplication myApplication;
     String app;
@@ -49,10 +51,10 @@ public class MainActivity extends AppCompatActivity
         SplashLayout=(LinearLayout)findViewById(R.id.SplashLayout);
         Loading=(LinearLayout)findViewById(R.id.Loading);
 
-        // The four list loads start before the switch listener. Each load appends into its own
-        // list field whenever its data arrives.
+        // The four list loads start first. Each load appends into its own list field whenever its
+        // data arrives, and the last one to end starts the switch listener unless the splash is
+        // already gone.
         getAppAllDataFromFirebase();
-        CheckAppSwitch();
     }
 
     private void getAppAllDataFromFirebase() {
@@ -108,11 +110,16 @@ public class MainActivity extends AppCompatActivity
                             TomGangData.add(new TomGangData(img, title));
                         }
                     }
+                    if(++listsLoaded == 4 && !isDestroyed()){
+                        CheckAppSwitch();
+                    }
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    if(++listsLoaded == 4 && !isDestroyed()){
+                        CheckAppSwitch();
+                    }
                 }
             });
         }
@@ -120,12 +127,12 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * This is a persistent listener, not a single read, so each later change to Admin runs
-     * onDataChange again.
+     * onDataChange again until onDestroy removes it.
      */
     private void CheckAppSwitch() {
         myreff = FirebaseDatabase.getInstance().getReference().child("Admin");
 
-        myreff.addValueEventListener(new ValueEventListener()
+        switchListener = myreff.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -179,5 +186,11 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (switchListener != null) {
+            myreff.removeEventListener(switchListener);
+        }
+        super.onDestroy();
+    }
 }

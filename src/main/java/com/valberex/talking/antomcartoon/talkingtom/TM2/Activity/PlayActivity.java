@@ -24,6 +24,7 @@ public class PlayActivity extends AppCompatActivity
     WebView web;
     private String Link;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
     private static int LOADING_TIME_OUT = 10000;
     private static int LOADING_TIME_OUT2 = 120000;
     private static int LOADING_TIME_OUT3 = 180000;
@@ -47,7 +48,7 @@ public class PlayActivity extends AppCompatActivity
 
         // Five timers fire after creation, at 10 s, 60 s (LOADING_TIME_OUT5), 120 s, 180 s and 240
         // s. Each one loads a new interstitial.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -55,7 +56,7 @@ public class PlayActivity extends AppCompatActivity
             }
         }, LOADING_TIME_OUT);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -63,7 +64,7 @@ public class PlayActivity extends AppCompatActivity
             }
         }, LOADING_TIME_OUT2);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -71,7 +72,7 @@ public class PlayActivity extends AppCompatActivity
             }
         }, LOADING_TIME_OUT3);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -79,7 +80,7 @@ public class PlayActivity extends AppCompatActivity
             }
         }, LOADING_TIME_OUT4);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
@@ -98,6 +99,19 @@ public class PlayActivity extends AppCompatActivity
     /**
      * Returning false from shouldOverrideKeyEvent lets the WebView handle key events itself.
      */
+    /**
+     * Cancels the timers that have not fired and the interstitial still loading, so none shows
+     * after this screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     private class Callback extends WebViewClient {
         @Override
         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {

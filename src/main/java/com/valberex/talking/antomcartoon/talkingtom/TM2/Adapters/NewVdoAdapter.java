@@ -23,16 +23,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists NewVdoData items. Positions 4, 8, 12 … render a native ad instead of the item at that
- * index.
+ * Lists NewVdoData items. Positions 4, 8, 12 … render a native ad between the items.
  */
 public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int POST_TYPE = 0;
     private static final int AD_TYPE = 1;
     /**
-     * Every 4th position except 0 is an ad slot. getItemCount counts only data items, so an ad
-     * slot takes the place of the data item at that index.
+     * Every 4th position except 0 is an ad slot. getItemCount counts the data items and the ad
+     * slots, so no data item is hidden.
      */
     private static final int AD_DISPLAY_FREQUENCY = 4;
     Context context;
@@ -67,19 +66,22 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
-                String images = NewVdoData.get(position).getImage();
-                String titles = NewVdoData.get(position).getTitle();
+                // Ad rows sit between the data rows, so the data index is the position less the
+                // ad rows before it.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                String images = NewVdoData.get(index).getImage();
+                String titles = NewVdoData.get(index).getTitle();
                 Glide.with(context).load(images).error(R.mipmap.imag1).into(myOnwViewHolder.imageViewThumb);
                 myOnwViewHolder.textViewTitle.setText(titles);
 
-                // The listener captures the position from bind time. Taps open
+                // The listener captures the index from bind time. Taps open
                 // Activity_VideoPlayer with that item's "img" and "title".
                 myOnwViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context, Activity_VideoPlayer.class);
-                        intent.putExtra("img",NewVdoData.get(position).getImage());
-                        intent.putExtra("title", NewVdoData.get(position).getTitle());
+                        intent.putExtra("img",NewVdoData.get(index).getImage());
+                        intent.putExtra("title", NewVdoData.get(index).getTitle());
                         context.startActivity(intent);
                     }
                 });
@@ -127,6 +129,9 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             unifiedFbHolder.mvAdMedia,
                             unifiedFbHolder.ivAdIcon,
                             clickableViews);
+                } else {
+                    // No ad for this row: hides what a recycled holder still shows of an earlier ad.
+                    unifiedFbHolder.layoutAll.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -134,7 +139,9 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return NewVdoData.size();
+        // Adds an ad row after every three data rows past the first four, e.g. 9 items give
+        // 11 rows.
+        return NewVdoData.size() + (NewVdoData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
 

@@ -63,8 +63,11 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
-                String images = RecommendedData.get(position).getImage();
-                String titles = RecommendedData.get(position).getTitle();
+                // Ad rows sit between the data rows, so the data index is the position less the
+                // ad rows before it.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                String images = RecommendedData.get(index).getImage();
+                String titles = RecommendedData.get(index).getTitle();
                 Glide.with(context).load(images).error(R.mipmap.imag1).into(myOnwViewHolder.imageViewThumb);
                 myOnwViewHolder.textViewTitle.setText(titles);
                 break;
@@ -111,6 +114,9 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             unifiedFbHolder.mvAdMedia,
                             unifiedFbHolder.ivAdIcon,
                             clickableViews);
+                } else {
+                    // No ad for this row: hides what a recycled holder still shows of an earlier ad.
+                    unifiedFbHolder.layoutAll.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -118,13 +124,15 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return RecommendedData.size();
+        // Adds an ad row after every three data rows past the first four, e.g. 9 items give
+        // 11 rows.
+        return RecommendedData.size() + (RecommendedData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     @Override
     public int getItemViewType(int position) {
-        // Every 4th position except 0 is an ad. For 9 items, the ads are at 4 and 8. Item count is
-        // the data size, so each ad hides the data item at its index.
+        // Every 4th position except 0 is an ad. For 9 items, the ads are at 4 and 8. Item count adds
+        // the ad rows to the data size, so no data item is hidden.
         return (position % AD_DISPLAY_FREQUENCY == 0 && position != 0 ? AD_TYPE : POST_TYPE);
 
     }
@@ -156,8 +164,9 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View view) {
             // The position is read at tap time rather than bind time, so it matches the row's
-            // current place in the adapter.
-            onPlayItemClickListener.onVdoItemClick(RecommendedData.get(getAdapterPosition()).getImage(), RecommendedData.get(getAdapterPosition()).getTitle());
+            // current place in the adapter, less the ad rows before it.
+            int index = getAdapterPosition() - getAdapterPosition() / AD_DISPLAY_FREQUENCY;
+            onPlayItemClickListener.onVdoItemClick(RecommendedData.get(index).getImage(), RecommendedData.get(index).getTitle());
         }
     }
 

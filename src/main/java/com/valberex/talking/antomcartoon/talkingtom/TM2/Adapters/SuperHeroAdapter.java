@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows data rows and, at every fourth position after the first, a native ad row in place of the
- * data item at that index.
+ * Shows data rows and, at every fourth position after the first, a native ad row between the
+ * data rows.
  */
 public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
@@ -73,8 +73,11 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 final MyOnwViewHolder movieItemHolder = (MyOnwViewHolder) holder;
-                String img = SuperHeroData.get(position).getImage();
-                String title = SuperHeroData.get(position).getTitle();
+                // Ad rows sit between the data rows, so the data index is the position less the
+                // ad rows before it.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                String img = SuperHeroData.get(index).getImage();
+                String title = SuperHeroData.get(index).getTitle();
 
                 Glide.with(context).load(img).error(R.mipmap.imag1).into(movieItemHolder.imageViewThumb);
                 movieItemHolder.textViewTitle.setText(title);
@@ -83,9 +86,9 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(context, Activity_VideoPlayer.class);
-                        // Reads the list again at click time with the position bound here.
-                        intent.putExtra("img",SuperHeroData.get(position).getImage());
-                        intent.putExtra("title",SuperHeroData.get(position).getTitle());
+                        // Reads the list again at click time with the index bound here.
+                        intent.putExtra("img",SuperHeroData.get(index).getImage());
+                        intent.putExtra("title",SuperHeroData.get(index).getTitle());
                         context.startActivity(intent);
                     }
                 });
@@ -110,8 +113,7 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // one is shown.
                 nativeHolder.adChoicesContainer.removeAllViews();
 
-                // Without an ad, nothing in the row is written apart from the cleared options
-                // container.
+                // Without an ad, the row is hidden.
                 if (nativeAd != null) {
 
                     nativeHolder.layoutAll.setVisibility(View.VISIBLE);
@@ -132,6 +134,9 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     nativeAd.registerViewForInteraction(
                             nativeHolder.nativeAdLayout, nativeHolder.mvAdMedia, nativeHolder.ivAdIcon, clickableViews);
+                } else {
+                    // No ad for this row: hides what a recycled holder still shows of an earlier ad.
+                    nativeHolder.layoutAll.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -145,8 +150,9 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Counts data items only; ad rows replace items rather than adding to the count.
-        return SuperHeroData.size();
+        // Adds an ad row after every three data rows past the first four, e.g. 9 items give
+        // 11 rows.
+        return SuperHeroData.size() + (SuperHeroData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     public class MyOnwViewHolder extends RecyclerView.ViewHolder {

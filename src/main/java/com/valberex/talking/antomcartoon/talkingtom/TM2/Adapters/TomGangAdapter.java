@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists TomGangData rows, with a native ad row replacing the data item at every fourth position
+ * Lists TomGangData rows, with a native ad row between the data rows at every fourth position
  * after the first.
  */
 public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -71,8 +71,11 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 final MyOnwViewHolder movieItemHolder = (MyOnwViewHolder) holder;
-                String img = TomGangData.get(position).getImage();
-                String title = TomGangData.get(position).getTitle();
+                // Ad rows sit between the data rows, so the data index is the position less the
+                // ad rows before it.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                String img = TomGangData.get(index).getImage();
+                String title = TomGangData.get(index).getTitle();
 
                 Glide.with(context).load(img).error(R.mipmap.imag1).into(movieItemHolder.imageViewThumb);
                 movieItemHolder.textViewTitle.setText(title);
@@ -83,8 +86,8 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         Intent intent=new Intent(context, Activity_VideoPlayer.class);
                         // Looks the item up again when clicked, using the position captured at
                         // bind.
-                        intent.putExtra("img",TomGangData.get(position).getImage());
-                        intent.putExtra("title",TomGangData.get(position).getTitle());
+                        intent.putExtra("img",TomGangData.get(index).getImage());
+                        intent.putExtra("title",TomGangData.get(index).getTitle());
                         context.startActivity(intent);
                     }
                 });
@@ -109,7 +112,7 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // one.
                 nativeHolder.adChoicesContainer.removeAllViews();
 
-                // When no ad is available, only the options container is touched.
+                // When no ad is available, the row is hidden.
                 if (nativeAd != null) {
 
                     nativeHolder.layoutAll.setVisibility(View.VISIBLE);
@@ -128,6 +131,9 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     clickableViews.add(nativeHolder.mvAdMedia);
                     clickableViews.add(nativeHolder.btnCallToAction);
                     nativeAd.registerViewForInteraction(nativeHolder.nativeAdLayout, nativeHolder.mvAdMedia, nativeHolder.ivAdIcon, clickableViews);
+                } else {
+                    // No ad for this row: hides what a recycled holder still shows of an earlier ad.
+                    nativeHolder.layoutAll.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -141,8 +147,9 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Only data items are counted; an ad row takes the place of an item.
-        return TomGangData.size();
+        // Adds an ad row after every three data rows past the first four, e.g. 9 items give
+        // 11 rows.
+        return TomGangData.size() + (TomGangData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     public class MyOnwViewHolder extends RecyclerView.ViewHolder {

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists TomRaceData rows; every fourth position after the first shows a native ad instead of its
- * data item.
+ * Lists TomRaceData rows; every fourth position after the first shows a native ad between the
+ * data rows.
  */
 public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
@@ -75,8 +75,11 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         switch (getItemViewType(position)) {
             case POST_TYPE:
                 final TomRaceAdapter.MyOnwViewHolder movieItemHolder = (TomRaceAdapter.MyOnwViewHolder) holder;
-                String img = TomRaceData.get(position).getImage();
-                String title = TomRaceData.get(position).getTitle();
+                // Ad rows sit between the data rows, so the data index is the position less the
+                // ad rows before it.
+                final int index = position - position / AD_DISPLAY_FREQUENCY;
+                String img = TomRaceData.get(index).getImage();
+                String title = TomRaceData.get(index).getTitle();
 
                 Glide.with(context).load(img).error(R.mipmap.imag1).into(movieItemHolder.imageViewThumb);
                 movieItemHolder.textViewTitle.setText(title);
@@ -85,9 +88,9 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(context, Activity_VideoPlayer.class);
-                        // The item is read again on click with the position bound here.
-                        intent.putExtra("img", TomRaceData.get(position).getImage());
-                        intent.putExtra("title", TomRaceData.get(position).getTitle());
+                        // The item is read again on click with the index bound here.
+                        intent.putExtra("img", TomRaceData.get(index).getImage());
+                        intent.putExtra("title", TomRaceData.get(index).getTitle());
                         context.startActivity(intent);
                     }
                 });
@@ -111,8 +114,7 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Drops any options view from a previous bind, since holders are recycled.
                 nativeHolder.adChoicesContainer.removeAllViews();
 
-                // With no ad available, the row content is left unwritten and only the options
-                // container is cleared.
+                // With no ad available, the row is hidden.
                 if (nativeAd != null) {
 
                     nativeHolder.layoutAll.setVisibility(View.VISIBLE);
@@ -133,6 +135,9 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     nativeAd.registerViewForInteraction(
                             nativeHolder.nativeAdLayout, nativeHolder.mvAdMedia, nativeHolder.ivAdIcon, clickableViews);
+                } else {
+                    // No ad for this row: hides what a recycled holder still shows of an earlier ad.
+                    nativeHolder.layoutAll.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -146,8 +151,9 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Counts data items only; ad rows stand in for items, not extra rows.
-        return TomRaceData.size();
+        // Adds an ad row after every three data rows past the first four, e.g. 9 items give
+        // 11 rows.
+        return TomRaceData.size() + (TomRaceData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
     public class MyOnwViewHolder extends RecyclerView.ViewHolder {

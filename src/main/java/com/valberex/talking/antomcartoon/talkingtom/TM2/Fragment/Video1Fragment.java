@@ -127,6 +127,15 @@ public class Video1Fragment extends Fragment implements NativeAdsManager.Listene
     }
 
     /**
+     * Destroys this view's interstitial, so it no longer holds the activity or shows after leaving.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        interstitialAd.destroy();
+    }
+
+    /**
      * Redraws the list so rows can use the ads that have just loaded.
      */
     @Override
