@@ -110,18 +110,24 @@ public class MainActivity extends AppCompatActivity
                             TomGangData.add(new TomGangData(img, title));
                         }
                     }
-                    if(++listsLoaded == 4 && !isDestroyed()){
-                        CheckAppSwitch();
-                    }
+                    onListLoaded();
                 }
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-                    if(++listsLoaded == 4 && !isDestroyed()){
-                        CheckAppSwitch();
-                    }
+                    onListLoaded();
                 }
             });
+        }
+    }
+
+    /**
+     * Counts a list read that has ended, with or without data. The last of the four starts the
+     * switch listener, unless the splash is already gone.
+     */
+    private void onListLoaded() {
+        if(++listsLoaded == 4 && !isDestroyed()){
+            CheckAppSwitch();
         }
     }
 
