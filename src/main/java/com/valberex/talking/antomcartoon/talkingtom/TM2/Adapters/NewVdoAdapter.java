@@ -57,7 +57,7 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return new UnifiedFbHolder(nativeAdLayout);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-            return new MyOnwViewHolder(view);
+            return new VideoViewHolder(view);
         }
     }
 
@@ -65,18 +65,18 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
+                VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
                 String images = NewVdoData.get(index).getImage();
                 String titles = NewVdoData.get(index).getTitle();
-                Glide.with(context).load(images).error(R.mipmap.imag1).into(myOnwViewHolder.imageViewThumb);
-                myOnwViewHolder.textViewTitle.setText(titles);
+                Glide.with(context).load(images).error(R.mipmap.imag1).into(videoViewHolder.imageViewThumb);
+                videoViewHolder.textViewTitle.setText(titles);
 
                 // The listener captures the index from bind time. Taps open
                 // Activity_VideoPlayer with that item's "img" and "title".
-                myOnwViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(context, Activity_VideoPlayer.class);
@@ -151,11 +151,11 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return (position % AD_DISPLAY_FREQUENCY == 0 && position != 0 ? AD_TYPE : POST_TYPE);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
-        public MyOnwViewHolder(View itemView) {
+        public VideoViewHolder(View itemView) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb =  itemView.findViewById(R.id.ivThumb);

@@ -54,7 +54,7 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
             // Only post holders get the listener. Ad holders do not route taps through it.
-            return new MyOnwViewHolder(view, mOnVdoPlayItemClickListener);
+            return new VideoViewHolder(view, mOnVdoPlayItemClickListener);
         }
     }
 
@@ -62,14 +62,14 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                MyOnwViewHolder myOnwViewHolder = (MyOnwViewHolder) holder;
+                VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
                 String images = RecommendedData.get(index).getImage();
                 String titles = RecommendedData.get(index).getTitle();
-                Glide.with(context).load(images).error(R.mipmap.imag1).into(myOnwViewHolder.imageViewThumb);
-                myOnwViewHolder.textViewTitle.setText(titles);
+                Glide.with(context).load(images).error(R.mipmap.imag1).into(videoViewHolder.imageViewThumb);
+                videoViewHolder.textViewTitle.setText(titles);
                 break;
             case AD_TYPE:
             default:
@@ -144,13 +144,13 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void onVdoItemClick(String Image, String Title);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
         OnVdoPlayItemClickListener onPlayItemClickListener;
 
-        public MyOnwViewHolder(View itemView, OnVdoPlayItemClickListener onPlayItemClickListener) {
+        public VideoViewHolder(View itemView, OnVdoPlayItemClickListener onPlayItemClickListener) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb =  itemView.findViewById(R.id.ivThumb);

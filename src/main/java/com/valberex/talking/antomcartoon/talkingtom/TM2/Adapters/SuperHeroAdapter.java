@@ -64,7 +64,7 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return new UnifiedFbHolder((NativeAdLayout)v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-            return new MyOnwViewHolder(v);
+            return new VideoViewHolder(v);
         }
     }
 
@@ -72,7 +72,7 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                final MyOnwViewHolder movieItemHolder = (MyOnwViewHolder) holder;
+                final VideoViewHolder movieItemHolder = (VideoViewHolder) holder;
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
@@ -155,11 +155,11 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return SuperHeroData.size() + (SuperHeroData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
-        public MyOnwViewHolder(@NonNull View itemView) {
+        public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);

@@ -62,7 +62,7 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new UnifiedFbHolder((NativeAdLayout)v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-            return new MyOnwViewHolder(v);
+            return new VideoViewHolder(v);
         }
     }
 
@@ -70,7 +70,7 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                final MyOnwViewHolder movieItemHolder = (MyOnwViewHolder) holder;
+                final VideoViewHolder movieItemHolder = (VideoViewHolder) holder;
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
@@ -152,11 +152,11 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return TomGangData.size() + (TomGangData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
-        public MyOnwViewHolder(@NonNull View itemView) {
+        public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);

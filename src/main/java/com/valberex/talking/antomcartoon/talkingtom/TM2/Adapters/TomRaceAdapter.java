@@ -65,7 +65,7 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return new UnifiedFbHolder((NativeAdLayout)v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
-            return new TomRaceAdapter.MyOnwViewHolder(v);
+            return new VideoViewHolder(v);
         }
 
     }
@@ -74,7 +74,7 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                final TomRaceAdapter.MyOnwViewHolder movieItemHolder = (TomRaceAdapter.MyOnwViewHolder) holder;
+                final VideoViewHolder movieItemHolder = (VideoViewHolder) holder;
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
@@ -156,11 +156,11 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return TomRaceData.size() + (TomRaceData.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
     }
 
-    public class MyOnwViewHolder extends RecyclerView.ViewHolder {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         TextView textViewTitle;
         ImageView imageViewThumb;
 
-        public MyOnwViewHolder(@NonNull View itemView) {
+        public VideoViewHolder(@NonNull View itemView) {
             super(itemView);
             textViewTitle = itemView.findViewById(R.id.textTitleHorizontal);
             imageViewThumb = itemView.findViewById(R.id.ivThumb);
