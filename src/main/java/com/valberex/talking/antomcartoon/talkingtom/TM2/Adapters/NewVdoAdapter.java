@@ -69,10 +69,10 @@ public class NewVdoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
-                String images = NewVdoData.get(index).getImage();
-                String titles = NewVdoData.get(index).getTitle();
-                Glide.with(context).load(images).error(R.mipmap.imag1).into(videoViewHolder.imageViewThumb);
-                videoViewHolder.textViewTitle.setText(titles);
+                String img = NewVdoData.get(index).getImage();
+                String title = NewVdoData.get(index).getTitle();
+                Glide.with(context).load(img).error(R.mipmap.imag1).into(videoViewHolder.imageViewThumb);
+                videoViewHolder.textViewTitle.setText(title);
 
                 // The listener captures the index from bind time. Taps open
                 // Activity_VideoPlayer with that item's "img" and "title".

@@ -66,10 +66,10 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Ad rows sit between the data rows, so the data index is the position less the
                 // ad rows before it.
                 final int index = position - position / AD_DISPLAY_FREQUENCY;
-                String images = RecommendedData.get(index).getImage();
-                String titles = RecommendedData.get(index).getTitle();
-                Glide.with(context).load(images).error(R.mipmap.imag1).into(videoViewHolder.imageViewThumb);
-                videoViewHolder.textViewTitle.setText(titles);
+                String img = RecommendedData.get(index).getImage();
+                String title = RecommendedData.get(index).getTitle();
+                Glide.with(context).load(img).error(R.mipmap.imag1).into(videoViewHolder.imageViewThumb);
+                videoViewHolder.textViewTitle.setText(title);
                 break;
             case AD_TYPE:
             default:

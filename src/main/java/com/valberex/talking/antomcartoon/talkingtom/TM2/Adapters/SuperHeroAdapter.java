@@ -95,13 +95,12 @@ public class SuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case AD_TYPE:
                 NativeAd nativeAd;
-                int n = mAdItem.size();
                 // Ad slot for this row, e.g. position 8 gives 8 / 4 - 1 = 1.
-                int m = position/AD_DISPLAY_FREQUENCY - 1;
-                // A held ad is reused only when more than m ads are cached; otherwise a new one is
-                // fetched and appended.
-                if(n>m){
-                    nativeAd = mAdItem.get(m);
+                int adIndex = position/AD_DISPLAY_FREQUENCY - 1;
+                // A held ad is reused only when more than adIndex ads are cached; otherwise a new
+                // one is fetched and appended.
+                if(mAdItem.size() > adIndex){
+                    nativeAd = mAdItem.get(adIndex);
                 }else{
                     nativeAd = nativeAdsManager.nextNativeAd();
                     if(nativeAd != null && !nativeAd.isAdInvalidated()){

@@ -94,13 +94,12 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case AD_TYPE:
                 NativeAd nativeAd;
-                int n = mAdItem.size();
                 // Ad slot for this row, e.g. position 12 gives 12 / 4 - 1 = 2.
-                int m = position/ AD_DISPLAY_FREQUENCY - 1;
-                // Reuses a cached ad only when more than m are held; otherwise fetches one and
-                // caches it if usable.
-                if(n>m){
-                    nativeAd = mAdItem.get(m);
+                int adIndex = position/ AD_DISPLAY_FREQUENCY - 1;
+                // Reuses a cached ad only when more than adIndex are held; otherwise fetches one
+                // and caches it if usable.
+                if(mAdItem.size() > adIndex){
+                    nativeAd = mAdItem.get(adIndex);
                 }else{
                     nativeAd = nativeAdsManager.nextNativeAd();
                     if(nativeAd != null && !nativeAd.isAdInvalidated()){

@@ -97,13 +97,12 @@ public class TomRaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case AD_TYPE:
                 NativeAd nativeAd;
-                int n = mAdItem.size();
                 // Ad slot for this row, e.g. position 4 gives 4 / 4 - 1 = 0.
-                int m = position/AD_DISPLAY_FREQUENCY - 1;
-                // A cached ad is used only when more than m are held; otherwise a new one is
-                // fetched and appended if valid.
-                if(n>m){
-                    nativeAd = mAdItem.get(m);
+                int adIndex = position/AD_DISPLAY_FREQUENCY - 1;
+                // A cached ad is used only when more than adIndex are held; otherwise a new one
+                // is fetched and appended if valid.
+                if(mAdItem.size() > adIndex){
+                    nativeAd = mAdItem.get(adIndex);
                 }else{
                     nativeAd = nativeAdsManager.nextNativeAd();
                     if(nativeAd != null && !nativeAd.isAdInvalidated()){
