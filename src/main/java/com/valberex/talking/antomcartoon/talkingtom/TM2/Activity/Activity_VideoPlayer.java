@@ -40,9 +40,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Recommend
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
 
-        videoView = (VideoView) findViewById(R.id.videoView);
-        videoTitle = (TextView) findViewById(R.id.videoTitle);
-        recyclerView = (RecyclerView) findViewById(R.id.recommendedList);
+        videoView = findViewById(R.id.videoView);
+        videoTitle = findViewById(R.id.videoTitle);
+        recyclerView = findViewById(R.id.recommendedList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         nativeAdsManager = new NativeAdsManager(getApplicationContext(), getString(R.string.NATIVE_ADS_CODE), 4);

@@ -30,9 +30,9 @@ public class CheckActivity extends AppCompatActivity
         Bundle extras = getIntent().getExtras();
         Link = extras.getString("Link");
 
-        gameImage = (ImageView) findViewById(R.id.gameImage);
-        gameTitle = (TextView) findViewById(R.id.gameTitle);
-        playButton = (Button) findViewById(R.id.playButton);
+        gameImage = findViewById(R.id.gameImage);
+        gameTitle = findViewById(R.id.gameTitle);
+        playButton = findViewById(R.id.playButton);
 
         gameImage.setImageResource(extras.getInt("Image"));
         gameTitle.setText(extras.getString("Title"));

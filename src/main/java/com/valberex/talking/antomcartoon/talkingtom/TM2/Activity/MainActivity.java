@@ -21,7 +21,6 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -48,8 +47,8 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
 
         myApplication = MyApplication.getmInstance();
-        SplashLayout=(LinearLayout)findViewById(R.id.SplashLayout);
-        Loading=(LinearLayout)findViewById(R.id.Loading);
+        SplashLayout=findViewById(R.id.SplashLayout);
+        Loading=findViewById(R.id.Loading);
 
         // The four list loads start first. Each load appends into its own list field whenever its
         // data arrives, and the last one to end starts the switch listener unless the splash is
@@ -155,17 +154,17 @@ public class MainActivity extends AppCompatActivity
                        SplashLayout.setVisibility(View.VISIBLE);
                        Loading.setVisibility(View.GONE);
                        // After SPLASH_TIME_OUT (1000 ms), all four lists go to HomeActivity, each
-                       // under its own field name. ArrayList is Serializable, so the casts hold.
+                       // under its own field name.
                        new Handler().postDelayed(new Runnable() {
                            @Override
                            public void run() {
                                // This method will be executed once the timer is over
                                Intent intent = new Intent(MainActivity.this, HomeActivity.class);
                                Bundle bundle = new Bundle();
-                               bundle.putSerializable("NewVdoData", (Serializable) NewVdoData);
-                               bundle.putSerializable("SuperHeroData", (Serializable) SuperHeroData);
-                               bundle.putSerializable("TomGangData", (Serializable) TomGangData);
-                               bundle.putSerializable("TomRaceData", (Serializable) TomRaceData);
+                               bundle.putSerializable("NewVdoData", NewVdoData);
+                               bundle.putSerializable("SuperHeroData", SuperHeroData);
+                               bundle.putSerializable("TomGangData", TomGangData);
+                               bundle.putSerializable("TomRaceData", TomRaceData);
                                intent.putExtras(bundle);
 
                                startActivity(intent);

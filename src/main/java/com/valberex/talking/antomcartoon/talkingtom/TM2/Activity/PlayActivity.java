@@ -88,7 +88,7 @@ public class PlayActivity extends AppCompatActivity
             }
         }, LOADING_TIME_OUT5);
 
-        web = (WebView)findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
         web.getSettings().setJavaScriptEnabled(true);
         // Setting a WebViewClient keeps link navigation inside this WebView. Without it, links
         // open in an external browser.

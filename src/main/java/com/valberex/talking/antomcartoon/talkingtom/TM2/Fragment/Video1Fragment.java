@@ -64,7 +64,7 @@ public class Video1Fragment extends Fragment implements NativeAdsManager.Listene
             Toast.makeText(getContext(), "An problem to get database", Toast.LENGTH_SHORT).show();
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
