@@ -97,9 +97,6 @@ public class PlayActivity extends AppCompatActivity
     }
 
     /**
-     * Returning false from shouldOverrideKeyEvent lets the WebView handle key events itself.
-     */
-    /**
      * Cancels the timers that have not fired and the interstitial still loading, so none shows
      * after this screen is gone.
      */
@@ -112,6 +109,9 @@ public class PlayActivity extends AppCompatActivity
         super.onDestroy();
     }
 
+    /**
+     * Returning false from shouldOverrideKeyEvent lets the WebView handle key events itself.
+     */
     private class Callback extends WebViewClient {
         @Override
         public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
