@@ -84,7 +84,7 @@ public class TomGangAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View view) {
                         Intent intent=new Intent(context, Activity_VideoPlayer.class);
-                        // Looks the item up again when clicked, using the position captured at
+                        // Looks the item up again when clicked, using the data index captured at
                         // bind.
                         intent.putExtra("img",TomGangData.get(index).getImage());
                         intent.putExtra("title",TomGangData.get(index).getTitle());
